@@ -6,7 +6,7 @@ public final class RefractTime {
 
     /** Wall-clock time in seconds, wrapping around every 100 seconds. */
     public static float seconds() {
-        // Wrapping keeps float precision; e.g. 123456789 ms gives 23.456.
+        // Wrapping keeps float precision; e.g. 123456789 ms gives 56.789.
         return System.currentTimeMillis() % 100_000 / 1000.0f;
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,12 +17,10 @@ public final class Language {
     private Language() {}
 
     /** Loads assets/<namespace>/lang/<code>.json from the classpath, as the game does for each mod. */
-    public static void load(String namespace, String code) {
+    public static void load(String namespace, String code) throws IOException {
         String path = "assets/" + namespace + "/lang/" + code + ".json";
         try (Reader in = new InputStreamReader(Language.class.getClassLoader().getResourceAsStream(path), StandardCharsets.UTF_8)) {
             STRINGS.putAll(new Gson().fromJson(in, new TypeToken<Map<String, String>>() {}));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 

@@ -19,7 +19,7 @@ public class CommandEncoder {
     }
 
     public RenderPass createRenderPass(Supplier<String> label, GpuTextureView colorTexture, Optional<Integer> clearColor) {
-        RenderPass pass = new RenderPass(colorTexture);
+        RenderPass pass = new RenderPass();
         device.renderPasses.add(pass);
         return pass;
     }

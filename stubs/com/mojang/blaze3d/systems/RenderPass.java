@@ -12,13 +12,10 @@ import com.mojang.blaze3d.textures.GpuTextureView;
 public class RenderPass implements AutoCloseable {
     public record Binding(GpuTextureView view, GpuSampler sampler) {}
 
-    public final GpuTextureView target;
     public final Map<String, Binding> textures = new LinkedHashMap<>();
     public final Map<String, GpuBuffer> uniforms = new LinkedHashMap<>();
     public RenderPipeline pipeline;
     public int vertexCount;
-
-    RenderPass(GpuTextureView target) { this.target = target; }
 
     public void setPipeline(RenderPipeline pipeline) { this.pipeline = pipeline; }
     public void bindTexture(String name, GpuTextureView view, GpuSampler sampler) { textures.put(name, new Binding(view, sampler)); }

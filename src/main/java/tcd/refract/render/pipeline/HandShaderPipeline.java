@@ -67,13 +67,13 @@ public class HandShaderPipeline {
     public void render(GpuTextureView targetView, GpuTextureView afterView, GpuTextureView beforeView,
                        GpuTextureView depthBeforeView, GpuTextureView depthAfterView,
                        int screenWidth, int screenHeight,
-                       float blurRadius, float blurTreshold,
+                       float blurRadius, float blurThreshold,
                        int handTintColor, float handTintOpacity,
                        int handStyle, float time) {
         // A missing view or a non-positive size skips the frame without allocating anything.
         if (targetView == null || afterView == null || beforeView == null || depthBeforeView == null || depthAfterView == null || screenWidth <= 0 || screenHeight <= 0) return;
         ensureInitialized();
-        prepareUniformData(screenWidth, screenHeight, blurRadius, blurTreshold, handTintColor, handTintOpacity, handStyle, time);
+        prepareUniformData(screenWidth, screenHeight, blurRadius, blurThreshold, handTintColor, handTintOpacity, handStyle, time);
 
         int bufferSize = dataBuffer.remaining();
         // The GPU buffer is reused across frames and replaced only when it is too small for the
@@ -103,7 +103,7 @@ public class HandShaderPipeline {
 
     }
 
-    private void prepareUniformData(int screenWidth, int screenHeight, float blurRadius, float blurTreshold, int handTintColor, float handTintOpacity, int handStyle, float time) {
+    private void prepareUniformData(int screenWidth, int screenHeight, float blurRadius, float blurThreshold, int handTintColor, float handTintOpacity, int handStyle, float time) {
         dataBuffer.clear();
         
         // Layout is twelve 4-byte floats in this order, 48 bytes total, and must match BUFFER_SIZE
@@ -111,7 +111,7 @@ public class HandShaderPipeline {
         dataBuffer.putFloat(screenWidth);
         dataBuffer.putFloat(screenHeight);
         dataBuffer.putFloat(blurRadius);
-        dataBuffer.putFloat(blurTreshold);
+        dataBuffer.putFloat(blurThreshold);
         
         // Only the low 24 bits are read as RGB and any alpha byte is ignored, e.g. 0xFF8040 gives
         // 1.0, about 0.502 and about 0.251.

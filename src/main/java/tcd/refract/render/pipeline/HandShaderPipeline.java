@@ -22,9 +22,11 @@ import net.minecraft.resources.Identifier;
 
 import org.lwjgl.system.MemoryUtil;
 
+import tcd.refract.Refract;
+
 public class HandShaderPipeline {
-    private static final Identifier PIPELINE_ID = Identifier.fromNamespaceAndPath("refract", "pipeline/hand_shader");
-    private static final Identifier SHADER = Identifier.fromNamespaceAndPath("refract", "core/hand_shader");
+    private static final Identifier PIPELINE_ID = Refract.id("pipeline/hand_shader");
+    private static final Identifier SHADER = Refract.id("core/hand_shader");
 
     /**
      * These names must match the bindTexture and setUniform names used in render.

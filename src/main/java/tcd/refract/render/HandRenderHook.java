@@ -26,18 +26,23 @@ public final class HandRenderHook {
     private HandRenderHook() {}
 
     public static void beforeHand() {
-        before = capture(before, "before");
+        if (style(RefractConfig.get()) != -1) before = capture(before, "before");
     }
 
     public static void afterHand() {
-        after = capture(after, "after");
         RefractConfig cfg = RefractConfig.get();
-        int style = cfg.mode.shaderModeIndex();
-        if (!cfg.enabled || style == -1) return;
+        int style = style(cfg);
+        if (style == -1) return;
+        after = capture(after, "after");
         RenderTarget target = Minecraft.getInstance().getMainRenderTarget();
         PIPELINE.render(target.getColorTextureView(), after.colorView, before.colorView, before.depthView, after.depthView,
                 target.width, target.height, cfg.getHandBlurRadius(), cfg.getHandThreshold(), cfg.handShader.color,
                 cfg.getHandOpacity(), style, RefractTime.seconds());
+    }
+
+    /** The shader mode index, or -1 when the pass is off and nothing needs copying. */
+    private static int style(RefractConfig cfg) {
+        return cfg.enabled ? cfg.mode.shaderModeIndex() : -1;
     }
 
     /** Copies the main target's colour and depth, into new textures when the target's size has changed. */
